@@ -49,6 +49,7 @@ public class UnityPlayerActivity extends Activity {
                     break;
                 case 4: //震动
                     Vibrator vibrator = (Vibrator) UnityPlayerActivity.mActivity.getSystemService(VIBRATOR_SERVICE);
+                    vibrator.vibrate(200);
                     break;
                 case 0:
                 case 1:
@@ -138,6 +139,7 @@ public class UnityPlayerActivity extends Activity {
                 case Const.NATIVE_CMD_INIT:
                     String value = Const.KEY_IS_NATIVE;
                     json.put(value,1);
+                    mMainHandler.obtainMessage(777, json.toString()).sendToTarget();
                     break;
                 case Const.NATIVE_CMD_SHOW_MORE:
                     mMainHandler.sendEmptyMessage(Const.NATIVE_CMD_SHOW_MORE);

@@ -137,8 +137,7 @@ public class UnityPlayerActivity extends Activity {
 
                     break;
                 case Const.NATIVE_CMD_INIT:
-                    String value = Const.KEY_IS_NATIVE;
-                    json.put(value,1);
+                    json.put(Const.KEY_IS_NATIVE, 1);
                     mMainHandler.obtainMessage(777, json.toString()).sendToTarget();
                     break;
                 case Const.NATIVE_CMD_SHOW_MORE:

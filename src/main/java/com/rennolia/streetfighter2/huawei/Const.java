@@ -10,8 +10,8 @@ public class Const {
     public static final String KEY_IS_NATIVE = "native";
     public static final String CMD = "cmd";
     /**
-     * Some of these numbers also serve as Message.what codes for mMainHandler. NATIVE_CMD_VIBRATE
-     * (4) reaches the handler's case 4, so renumbering changes which handler branch runs.
+     * Some of these numbers also serve as Message.what codes for mMainHandler: NATIVE_CMD_VIBRATE
+     * is the handler's vibrate case, so its number must not clash with the handler's other codes.
      */
     public static final int NATIVE_CMD_INIT = 1;
     public static final int NATIVE_CMD_INIT_AD = 2;

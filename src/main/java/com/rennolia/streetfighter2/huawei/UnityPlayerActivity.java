@@ -47,7 +47,7 @@ public class UnityPlayerActivity extends Activity {
                     Log.e(TAG, "=============" + msg.obj.toString());
                     listener.sendToUnity(msg.obj.toString());
                     break;
-                case 4: //震动
+                case Const.NATIVE_CMD_VIBRATE: //震动
                     Vibrator vibrator = (Vibrator) UnityPlayerActivity.mActivity.getSystemService(VIBRATOR_SERVICE);
                     vibrator.vibrate(200);
                     break;
